@@ -1,0 +1,11 @@
+package com.ey.eyreporting.android.auth;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class AuthenticationHandlerFactory {
+
+	@Inject
+	public AuthenticationHandlerFactory() {}
+}

@@ -1,0 +1,4 @@
+package com.ey.eyreporting.android.content.delegates;
+
+public class ContentLifecycleDelegateFactory {
+}

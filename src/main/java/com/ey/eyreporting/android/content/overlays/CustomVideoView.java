@@ -1,0 +1,4 @@
+package com.ey.eyreporting.android.content.overlays;
+
+public class CustomVideoView {
+}

@@ -1,0 +1,58 @@
+package com.ey.eyreporting.android.content.overlays.binding;
+
+import android.view.View;
+
+import com.ey.eyreporting.android.content.overlays.IOverlayView;
+import com.ey.eyreporting.android.foliomodel.OnEventOverlayBinding;
+import com.ey.eyreporting.android.model.Article;
+import com.ey.eyreporting.android.utils.concurrent.BackgroundExecutor;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+/**
+ * Runs the actions bound to an overlay's events, and finds the overlays that they target.
+ */
+@Singleton
+public class OverlayBindingActionService {
+
+	private final BackgroundExecutor _executor;
+	private final Map<Article, Map<String, View>> _overlays = new HashMap<Article, Map<String, View>>();
+
+	@Inject
+	public OverlayBindingActionService(BackgroundExecutor executor) {
+		_executor = executor;
+	}
+
+	/**
+	 * Runs, on the background executor, each binding of the overlay for the event.
+	 */
+	public void onEvent(IOverlayView view, String overlayId, Iterable<OnEventOverlayBinding> bindings, OnEventOverlayBinding.Type event) {
+		for (OnEventOverlayBinding binding : bindings) {
+			if (binding.event != event) continue;
+			final Runnable task = OverlayActionTasks.createTaskForAction(binding.action, view, overlayId, event, this);
+			if (task != null) _executor.execute(task);
+		}
+	}
+
+	public synchronized void registerOverlay(Article article, String overlayId, View view) {
+		Map<String, View> views = _overlays.get(article);
+		if (views == null) _overlays.put(article, views = new HashMap<String, View>());
+		views.put(overlayId, view);
+	}
+
+	public synchronized void unregisterOverlays(Article article) {
+		_overlays.remove(article);
+	}
+
+	/**
+	 * @return the view of the article's overlay with that id, or null
+	 */
+	public synchronized View getOverlayById(Article article, String overlayId) {
+		final Map<String, View> views = _overlays.get(article);
+		return views == null ? null : views.get(overlayId);
+	}
+}

@@ -1,0 +1,4 @@
+package com.ey.eyreporting.android.folioview.model;
+
+public class ContentViewModel {
+}

@@ -1,0 +1,4 @@
+package com.ey.eyreporting.android.folioview.view;
+
+public class ArticleInfoView {
+}

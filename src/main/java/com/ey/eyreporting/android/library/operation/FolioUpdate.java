@@ -1,0 +1,10 @@
+package com.ey.eyreporting.android.library.operation;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable
+public class FolioUpdate {
+
+	@DatabaseField(id = true) private String id;
+}

@@ -1,0 +1,4 @@
+package com.ey.eyreporting.android.library.operation;
+
+public class GetFolioInfo {
+}

@@ -1,0 +1,10 @@
+package com.ey.eyreporting.android.library.preview;
+
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+@DatabaseTable
+public class FolioPreviewRecord {
+
+	@DatabaseField(id = true) private String folioId;
+}

@@ -1,0 +1,4 @@
+package com.ey.eyreporting.android.model;
+
+public class FolioFactory {
+}

@@ -1,0 +1,5 @@
+package com.ey.eyreporting.android.model;
+
+public enum Orientation {
+	PORTRAIT, LANDSCAPE
+}

@@ -1,0 +1,21 @@
+package com.ey.eyreporting.android.model;
+
+import com.ey.eyreporting.android.persistence.PersistenceManager;
+import com.j256.ormlite.field.DatabaseField;
+import com.j256.ormlite.table.DatabaseTable;
+
+import java.sql.SQLException;
+
+import javax.inject.Inject;
+
+@DatabaseTable
+public class Subscription {
+
+	@Inject static PersistenceManager _persistenceManager;
+
+	@DatabaseField(id = true) private String productId;
+
+	public void persist() throws SQLException {
+		_persistenceManager.persist(this);
+	}
+}

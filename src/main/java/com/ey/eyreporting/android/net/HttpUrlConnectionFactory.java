@@ -1,0 +1,4 @@
+package com.ey.eyreporting.android.net;
+
+public class HttpUrlConnectionFactory {
+}

@@ -1,0 +1,4 @@
+package com.ey.eyreporting.android.placeholder;
+
+public class SdcardBrowserActivity {
+}

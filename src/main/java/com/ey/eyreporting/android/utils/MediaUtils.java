@@ -1,0 +1,4 @@
+package com.ey.eyreporting.android.utils;
+
+public class MediaUtils {
+}

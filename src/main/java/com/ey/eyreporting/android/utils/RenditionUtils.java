@@ -1,0 +1,11 @@
+package com.ey.eyreporting.android.utils;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+@Singleton
+public class RenditionUtils {
+
+	@Inject
+	public RenditionUtils() {}
+}

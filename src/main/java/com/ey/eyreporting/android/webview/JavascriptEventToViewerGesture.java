@@ -1,0 +1,4 @@
+package com.ey.eyreporting.android.webview;
+
+public class JavascriptEventToViewerGesture {
+}
