@@ -2,6 +2,7 @@ package com.ey.eyreporting.android.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.ey.eyreporting.android.LibraryActivity;
 import com.ey.eyreporting.android.MainApplication;
+import com.ey.eyreporting.android.PublisherPagesApp;
 import com.ey.eyreporting.android.R;
 import com.ey.eyreporting.android.library.model.LibraryModel;
 import com.ey.eyreporting.android.library.operation.OperationFactory;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import standin.EntitlementServer;
 
@@ -95,6 +98,19 @@ public class SignInTest {
 		assertTrue(changes.contains("isSignedIn"));
 		assertEquals("alice", MainApplication.getApplication().getApplicationGraph()
 			.get(com.ey.eyreporting.android.entitlement.EntitlementService.class).getUserName());
+	}
+
+	@Test
+	@Config(application = PublisherPagesApp.class)
+	public void theEntitlementBannerHidesOnceSignedIn() throws Exception {
+		PublisherPagesApp.htmlLibrary = false;
+		PublisherPagesApp.banner = true;
+		final LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
+		final View banner = activity.findViewById(R.id.entitlementBannerView);
+		assertEquals(View.VISIBLE, banner.getVisibility());
+		assertNotNull(activity.signIn("alice", "secret"));
+		waitFor(() -> banner.getVisibility() == View.GONE);
+		assertEquals(View.GONE, banner.getVisibility());
 	}
 
 	@Test
