@@ -35,7 +35,6 @@ public class HtmlAssetView extends WebView {
 	@Inject OverlayBindingActionService _bindingService;
 	@Inject FolioViewGestureDetector _gestureDetector;
 
-	private final ReadingApiMediator _mediator;
 	private Article _article;
 
 	private final Signal.Handler<Article> _articleUpdatedHandler = new Signal.Handler<Article>() {
@@ -56,8 +55,7 @@ public class HtmlAssetView extends WebView {
 		MainApplication.getApplication().getApplicationGraph().inject(this);
 		getSettings().setJavaScriptEnabled(true);
 		getSettings().setAllowFileAccess(true);
-		_mediator = new ReadingApiMediator(this);
-		addJavascriptInterface(_mediator, JS_INTERFACE_NAME);
+		addJavascriptInterface(new ReadingApiMediator(this), JS_INTERFACE_NAME);
 	}
 
 	public Article getArticle() {

@@ -14,18 +14,11 @@ import com.ey.eyreporting.android.jsapi.LibraryApiMediator;
  */
 public class HtmlLibraryView extends WebView {
 
-	private final LibraryApiMediator _mediator;
-
 	@SuppressLint({ "SetJavaScriptEnabled", "AddJavascriptInterface" })
 	public HtmlLibraryView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		getSettings().setJavaScriptEnabled(true);
-		_mediator = new LibraryApiMediator(this);
-		addJavascriptInterface(_mediator, HtmlAssetView.JS_INTERFACE_NAME);
+		addJavascriptInterface(new LibraryApiMediator(this), HtmlAssetView.JS_INTERFACE_NAME);
 		loadUrl("file:///android_asset/library/index.html");
-	}
-
-	public LibraryApiMediator getMediator() {
-		return _mediator;
 	}
 }

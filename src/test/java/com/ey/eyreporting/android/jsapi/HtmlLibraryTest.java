@@ -50,7 +50,7 @@ public class HtmlLibraryTest {
 		PublisherPagesApp.banner = false;
 		_controller = Robolectric.buildActivity(LibraryActivity.class).setup();
 		_view = (HtmlLibraryView) _controller.get().getFragmentManager().findFragmentByTag("libraryFragmentTag").getView();
-		_mediator = _view.getMediator();
+		_mediator = (LibraryApiMediator) shadowOf(_view).getJavascriptInterface("nativeBridge");
 	}
 
 	private String lastScript() {
