@@ -11,7 +11,7 @@ import java.util.List;
  * The app as a publisher ships it with its HTML library page and its entitlement banner. Those pages
  * are built into the resource package, which holds none, so their presence is given here.
  */
-public class PublisherPagesApp extends MainApplication {
+public class PublisherPagesApp extends FreshProcessApp {
 
 	// Which pages the publisher ships; tests set both before the activity starts.
 	public static boolean htmlLibrary;
