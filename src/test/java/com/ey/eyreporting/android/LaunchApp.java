@@ -3,10 +3,12 @@ package com.ey.eyreporting.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.ey.eyreporting.android.debug.log.DpsLogCategory;
 import com.ey.eyreporting.android.library.CoverGridView;
 import com.ey.eyreporting.android.library.CoverView;
 
@@ -14,9 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /**
- * Starts the app in Robolectric and prints what the library screen shows. Not part of the test
+ * Starts the app in Robolectric and prints what the library screen shows, then the warnings and
+ * errors that the app logged. Not part of the test
  * suite: run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -32,7 +36,17 @@ public class LaunchApp {
 		final StringBuilder screen = new StringBuilder();
 		screen.append("Screen: ").append(activity.getFragmentManager().findFragmentByTag("libraryFragmentTag").getClass().getSimpleName()).append('\n');
 		print(activity.getWindow().getDecorView(), screen, "  ");
+		for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+			if (item.type >= Log.WARN && isAppTag(item.tag)) screen.append("Log ").append(item.tag).append(": ").append(item.msg).append(item.throwable == null ? "" : " " + item.throwable).append('\n');
+		}
 		System.out.println(screen);
+	}
+
+	private static boolean isAppTag(String tag) {
+		for (DpsLogCategory category : DpsLogCategory.values()) {
+			if (category.name().equals(tag)) return true;
+		}
+		return false;
 	}
 
 	private static void print(View view, StringBuilder out, String indent) {
