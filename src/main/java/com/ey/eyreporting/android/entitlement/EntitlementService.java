@@ -62,31 +62,17 @@ public class EntitlementService implements AuthenticationProvider {
 
 	@Override
 	public void signIn(String username, String password) throws EntitlementException {
-		final String body = "username=" + encode(username) + "&password=" + encode(password);
-		final HttpURLConnection connection = open("signIn");
-		try {
-			connection.setRequestMethod("POST");
-			connection.setDoOutput(true);
-			connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-			final OutputStream out = connection.getOutputStream();
-			out.write(body.getBytes("UTF-8"));
-			out.close();
-			final InputStream in = read(connection);
-			final String token = _signInParser.parseToken(in);
-			in.close();
-			if (token == null) throw new EntitlementException(ViewerExceptionCode.BAD_RESPONSE, "The sign-in answer holds no token");
-			_userName = username;
-			_entitlementsToken = token;
-			setToken(token);
-		} catch (EntitlementException e) {
-			throw e;
-		} catch (IOException e) {
-			throw new EntitlementException(ViewerExceptionCode.NETWORK_UNAVAILABLE, "The entitlement server does not answer", e);
-		} catch (Exception e) {
-			throw new EntitlementException(ViewerExceptionCode.PARSE_ERROR, "The sign-in answer cannot be read", e);
-		} finally {
-			connection.disconnect();
-		}
+		final String token = request("signIn", "username=" + encode(username) + "&password=" + encode(password), "sign-in answer",
+			new AnswerReader<String>() {
+				@Override
+				public String read(InputStream in) throws Exception {
+					return _signInParser.parseToken(in);
+				}
+			});
+		if (token == null) throw new EntitlementException(ViewerExceptionCode.BAD_RESPONSE, "The sign-in answer holds no token");
+		_userName = username;
+		_entitlementsToken = token;
+		setToken(token);
 	}
 
 	@Override
@@ -101,21 +87,12 @@ public class EntitlementService implements AuthenticationProvider {
 	public List<Entitlement> getEntitlements() throws EntitlementException {
 		final String token = _entitlementsToken;
 		if (token == null) return null;
-		final HttpURLConnection connection = open("entitlements?token=" + encode(token));
-		try {
-			final InputStream in = read(connection);
-			final List<Entitlement> entitlements = _entitlementParser.parse(in);
-			in.close();
-			return entitlements;
-		} catch (EntitlementException e) {
-			throw e;
-		} catch (IOException e) {
-			throw new EntitlementException(ViewerExceptionCode.NETWORK_UNAVAILABLE, "The entitlement server does not answer", e);
-		} catch (Exception e) {
-			throw new EntitlementException(ViewerExceptionCode.PARSE_ERROR, "The entitlements cannot be read", e);
-		} finally {
-			connection.disconnect();
-		}
+		return request("entitlements?token=" + encode(token), null, "entitlements", new AnswerReader<List<Entitlement>>() {
+			@Override
+			public List<Entitlement> read(InputStream in) throws Exception {
+				return _entitlementParser.parse(in);
+			}
+		});
 	}
 
 	@Override
@@ -135,16 +112,43 @@ public class EntitlementService implements AuthenticationProvider {
 		if (wasAuthenticated != (token != null)) _authenticationChangedSignal.dispatch(token != null);
 	}
 
-	private HttpURLConnection open(String path) throws EntitlementException {
+	private interface AnswerReader<T> {
+		T read(InputStream in) throws Exception;
+	}
+
+	/**
+	 * Asks the server at the path, posting the form when there is one, and reads its answer.
+	 */
+	private <T> T request(String path, String form, String what, AnswerReader<T> reader) throws EntitlementException {
 		final String base = _settingsService.getString("EntitlementServiceUrl");
 		if (base == null) throw new EntitlementException(ViewerExceptionCode.PUBLICATION_CONFIGURATION, "No EntitlementServiceUrl in the settings");
+		HttpURLConnection connection = null;
 		try {
-			final HttpURLConnection connection = (HttpURLConnection) new URL(base + "/" + path).openConnection();
+			connection = (HttpURLConnection) new URL(base + "/" + path).openConnection();
 			connection.setConnectTimeout(10000);
 			connection.setReadTimeout(10000);
-			return connection;
+			if (form != null) {
+				connection.setRequestMethod("POST");
+				connection.setDoOutput(true);
+				connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+				final OutputStream out = connection.getOutputStream();
+				out.write(form.getBytes("UTF-8"));
+				out.close();
+			}
+			final InputStream in = read(connection);
+			try {
+				return reader.read(in);
+			} finally {
+				in.close();
+			}
+		} catch (EntitlementException e) {
+			throw e;
 		} catch (IOException e) {
 			throw new EntitlementException(ViewerExceptionCode.NETWORK_UNAVAILABLE, "The entitlement server does not answer", e);
+		} catch (Exception e) {
+			throw new EntitlementException(ViewerExceptionCode.PARSE_ERROR, "The " + what + " cannot be read", e);
+		} finally {
+			if (connection != null) connection.disconnect();
 		}
 	}
 

@@ -1,9 +1,5 @@
 package com.ey.eyreporting.android.jsapi;
 
-import com.ey.eyreporting.android.debug.log.DpsLog;
-import com.ey.eyreporting.android.debug.log.DpsLogCategory;
-
-import org.json.JSONException;
 import org.json.JSONObject;
 
 import javax.inject.Inject;
@@ -25,11 +21,6 @@ public class FolioDataApi extends JsApiService {
 
 	@Override
 	protected JSONObject getInitJson() {
-		try {
-			return new JSONObject().put("path", getName());
-		} catch (JSONException e) {
-			DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
-			return null;
-		}
+		return getPathJson();
 	}
 }

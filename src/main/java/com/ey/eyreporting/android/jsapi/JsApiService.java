@@ -7,6 +7,7 @@ import com.google.common.base.Strings;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArraySet;
 
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -25,6 +26,23 @@ public abstract class JsApiService
     public abstract String getName();
 
     protected abstract JSONObject getInitJson();
+
+    /**
+     * The init JSON of a service that sends the page nothing but its path, or null if it cannot be
+     * built.
+     */
+    protected JSONObject getPathJson()
+    {
+        try
+        {
+            return new JSONObject().put("path", getName());
+        }
+        catch (JSONException e)
+        {
+            DpsLog.e(DpsLogCategory.JS_BRIDGE, e);
+            return null;
+        }
+    }
 
     public JSONObject onActivate()
     {
