@@ -47,11 +47,11 @@ public class StorageUtils {
 	 */
 	public StorageLocation getLocation(String volumeId) {
 		if ("internal".equals(volumeId)) {
-			return new StorageLocation(volumeId, _context.getFilesDir());
+			return new StorageLocation(_context.getFilesDir());
 		}
 		if ("external".equals(volumeId) && Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
 			final File root = _context.getExternalFilesDir(null);
-			return root == null ? null : new StorageLocation(volumeId, root);
+			return root == null ? null : new StorageLocation(root);
 		}
 		return null;
 	}

@@ -57,10 +57,6 @@ public class FolioViewController {
 		return _view;
 	}
 
-	public HtmlAssetView getAssetView() {
-		return _assetView;
-	}
-
 	public void onDestroy() {
 		_navigationController.getArticleChangedSignal().remove(_articleChangedHandler);
 		_view.removeAllViews();
