@@ -79,6 +79,7 @@ public class HtmlLibraryTest {
 				"deviceService", "configurationService", "analyticsService", "settingsService" }) {
 			assertTrue(service, script.contains("\"path\":\"" + service + "\""));
 		}
+		assertTrue("The settings name no marketplace", script.contains("\"isPurchasingEnabled\":false"));
 	}
 
 	@Test
