@@ -28,10 +28,11 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 
 import dagger.ObjectGraph;
 import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
 import dagger.internal.Linker;
 import dagger.internal.ModuleAdapter;
+import dagger.internal.ProvidesBinding;
 
-import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ScheduledExecutorService;
 
@@ -241,9 +242,10 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
      * Flags match the annotation: overrides false, complete true, library true.
      */
     public ApplicationModule$$ModuleAdapter() {
-        // Argument order is injects, static injections, overrides, includes, complete, library.
+        // Argument order is module class, injects, static injections, overrides, includes, complete,
+        // library.
         // With library true, bindings nobody uses are not reported as errors.
-        super(INJECTS, STATIC_INJECTIONS, false, INCLUDES, true, true);
+        super(ApplicationModule.class, INJECTS, STATIC_INJECTIONS, false, INCLUDES, true, true);
     }
 
     /**
@@ -256,54 +258,54 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
 
     /**
      * Each key is the fully qualified type name of a provider's return type, and each key appears
-     * once. A second put under the same key would silently replace the first binding.
+     * once. Dagger refuses a second binding under the same key.
      */
-    @Override public void getBindings(Map<String, Binding<?>> bindings) {
+    @Override public void getBindings(BindingsGroup bindings, ApplicationModule module) {
         // Application, MainApplication and Context are three keys for one object, so each type can
         // be injected separately.
-        bindings.put("android.app.Application", new ProvideApplicationProvidesAdapter(module));
+        bindings.contributeProvidesBinding("android.app.Application", new ProvideApplicationProvidesAdapter(module));
 
-        bindings.put("com.ey.eyreporting.android.MainApplication", new ProvideMainApplicationProvidesAdapter(module));
+        bindings.contributeProvidesBinding("com.ey.eyreporting.android.MainApplication", new ProvideMainApplicationProvidesAdapter(module));
 
-        bindings.put("android.content.Context", new ProvideContextProvidesAdapter(module));
+        bindings.contributeProvidesBinding("android.content.Context", new ProvideContextProvidesAdapter(module));
 
-        bindings.put("dagger.ObjectGraph", new ProvideGraphProvidesAdapter(module));
+        bindings.contributeProvidesBinding("dagger.ObjectGraph", new ProvideGraphProvidesAdapter(module));
 
-        bindings.put("android.content.res.Resources", new ProvideResourcesProvidesAdapter(module));
+        bindings.contributeProvidesBinding("android.content.res.Resources", new ProvideResourcesProvidesAdapter(module));
 
         // Key is the concrete helper class, so injectees must ask for ApplicationOpenHelper
         // itself, not a base type.
-        bindings.put("com.ey.eyreporting.android.persistence.ApplicationOpenHelper", new ProvidesApplicationOpenHelperProvidesAdapter(module));
+        bindings.contributeProvidesBinding("com.ey.eyreporting.android.persistence.ApplicationOpenHelper", new ProvidesApplicationOpenHelperProvidesAdapter(module));
 
-        bindings.put("com.ey.eyreporting.android.library.operation.DownloadManager", new ProvideDownloadManagerProvidesAdapter(module));
+        bindings.contributeProvidesBinding("com.ey.eyreporting.android.library.operation.DownloadManager", new ProvideDownloadManagerProvidesAdapter(module));
 
-        bindings.put("com.ey.eyreporting.android.content.overlays.AnimatorSetFactory", new ProvideAnimatorSetFactoryProvidesAdapter(module));
+        bindings.contributeProvidesBinding("com.ey.eyreporting.android.content.overlays.AnimatorSetFactory", new ProvideAnimatorSetFactoryProvidesAdapter(module));
         
-        bindings.put("android.net.ConnectivityManager", new ProvideConnectivityManagerProvidesAdapter(module));
+        bindings.contributeProvidesBinding("android.net.ConnectivityManager", new ProvideConnectivityManagerProvidesAdapter(module));
         
         // Key is the interface. Injectees receive whichever of the two services
         // provideAuthenticationProvider picked on first use.
-        bindings.put("com.ey.eyreporting.android.auth.AuthenticationProvider", new ProvideAuthenticationProviderProvidesAdapter(module));
+        bindings.contributeProvidesBinding("com.ey.eyreporting.android.auth.AuthenticationProvider", new ProvideAuthenticationProviderProvidesAdapter(module));
         
-        bindings.put("com.nostra13.universalimageloader.core.ImageLoader", new ProvideImageLoaderProvidesAdapter(module));
+        bindings.contributeProvidesBinding("com.nostra13.universalimageloader.core.ImageLoader", new ProvideImageLoaderProvidesAdapter(module));
         
         // Key is the java.util.concurrent interface, so any class injecting
         // ScheduledExecutorService shares this one pool.
-        bindings.put("java.util.concurrent.ScheduledExecutorService", new ProvideScheduledExecutorProvidesAdapter(module));
+        bindings.contributeProvidesBinding("java.util.concurrent.ScheduledExecutorService", new ProvideScheduledExecutorProvidesAdapter(module));
     }
 
     /**
      * Adapter for provideScheduledExecutor. The singleton flag makes Dagger cache the pool after
      * the first get().
      */
-    public static final class ProvideScheduledExecutorProvidesAdapter extends Binding<ScheduledExecutorService> implements Provider<ScheduledExecutorService> {
+    public static final class ProvideScheduledExecutorProvidesAdapter extends ProvidesBinding<ScheduledExecutorService> implements Provider<ScheduledExecutorService> {
         private final ApplicationModule module;
 
         public ProvideScheduledExecutorProvidesAdapter(ApplicationModule module) {
             // Arguments are the provide key, no members key, singleton flag, and the method named
             // in error messages. The singleton flag must mirror @Singleton on the provider, or a
             // second pool would be created per request.
-            super("java.util.concurrent.ScheduledExecutorService", null, true, "com.ey.eyreporting.android.ApplicationModule.provideScheduledExecutor()");
+            super("java.util.concurrent.ScheduledExecutorService", true, "com.ey.eyreporting.android.ApplicationModule", "provideScheduledExecutor()");
             this.module = module;
             // Marked library so the graph does not report the binding if nothing injects it.
             setLibrary(true);
@@ -317,11 +319,11 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
         }
     }
     
-    public static final class ProvideImageLoaderProvidesAdapter extends Binding<ImageLoader> implements Provider<ImageLoader> {
+    public static final class ProvideImageLoaderProvidesAdapter extends ProvidesBinding<ImageLoader> implements Provider<ImageLoader> {
         private final ApplicationModule module;
 
         public ProvideImageLoaderProvidesAdapter(ApplicationModule module) {
-            super("com.nostra13.universalimageloader.core.ImageLoader", null, true, "com.ey.eyreporting.android.ApplicationModule.provideImageLoader()");
+            super("com.nostra13.universalimageloader.core.ImageLoader", true, "com.ey.eyreporting.android.ApplicationModule", "provideImageLoader()");
             this.module = module;
             setLibrary(true);
         }
@@ -331,7 +333,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
         }
     }
     
-    public static final class ProvideAuthenticationProviderProvidesAdapter extends Binding<AuthenticationProvider> implements Provider<AuthenticationProvider> {
+    public static final class ProvideAuthenticationProviderProvidesAdapter extends ProvidesBinding<AuthenticationProvider> implements Provider<AuthenticationProvider> {
         private final ApplicationModule module;
 
         /**
@@ -340,7 +342,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
         private Binding<SettingsService> settingsService;
         
         public ProvideAuthenticationProviderProvidesAdapter(ApplicationModule module) {
-            super("com.ey.eyreporting.android.auth.AuthenticationProvider", null, true, "com.ey.eyreporting.android.ApplicationModule.provideAuthenticationProvider()");
+            super("com.ey.eyreporting.android.auth.AuthenticationProvider", true, "com.ey.eyreporting.android.ApplicationModule", "provideAuthenticationProvider()");
             this.module = module;
             setLibrary(true);
         }
@@ -372,11 +374,11 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
         }
     }
     
-    public static final class ProvideConnectivityManagerProvidesAdapter extends Binding<ConnectivityManager> implements Provider<ConnectivityManager> {
+    public static final class ProvideConnectivityManagerProvidesAdapter extends ProvidesBinding<ConnectivityManager> implements Provider<ConnectivityManager> {
         private final ApplicationModule module;
 
         public ProvideConnectivityManagerProvidesAdapter(ApplicationModule module) {
-            super("android.net.ConnectivityManager", null, true, "com.ey.eyreporting.android.ApplicationModule.provideConnectivityManager()");
+            super("android.net.ConnectivityManager", true, "com.ey.eyreporting.android.ApplicationModule", "provideConnectivityManager()");
             this.module = module;
             setLibrary(true);
         }
@@ -386,11 +388,11 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
         }
     }
     
-    public static final class ProvideAnimatorSetFactoryProvidesAdapter extends Binding<AnimatorSetFactory> implements Provider<AnimatorSetFactory> {
+    public static final class ProvideAnimatorSetFactoryProvidesAdapter extends ProvidesBinding<AnimatorSetFactory> implements Provider<AnimatorSetFactory> {
         private final ApplicationModule module;
 
         public ProvideAnimatorSetFactoryProvidesAdapter(ApplicationModule module) {
-            super("com.ey.eyreporting.android.content.overlays.AnimatorSetFactory", null, true, "com.ey.eyreporting.android.ApplicationModule.provideAnimatorSetFactory()");
+            super("com.ey.eyreporting.android.content.overlays.AnimatorSetFactory", true, "com.ey.eyreporting.android.ApplicationModule", "provideAnimatorSetFactory()");
             this.module = module;
             setLibrary(true);
         }
@@ -400,11 +402,11 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
         }
     }
     
-    public static final class ProvideDownloadManagerProvidesAdapter extends Binding<DownloadManager> implements Provider<DownloadManager> {
+    public static final class ProvideDownloadManagerProvidesAdapter extends ProvidesBinding<DownloadManager> implements Provider<DownloadManager> {
         private final ApplicationModule module;
 
         public ProvideDownloadManagerProvidesAdapter(ApplicationModule module) {
-            super("com.ey.eyreporting.android.library.operation.DownloadManager", null, true, "com.ey.eyreporting.android.ApplicationModule.provideDownloadManager()");
+            super("com.ey.eyreporting.android.library.operation.DownloadManager", true, "com.ey.eyreporting.android.ApplicationModule", "provideDownloadManager()");
             this.module = module;
             setLibrary(true);
         }
@@ -414,7 +416,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
         }
     }
 
-    public static final class ProvidesApplicationOpenHelperProvidesAdapter extends Binding<ApplicationOpenHelper> implements Provider<ApplicationOpenHelper> {
+    public static final class ProvidesApplicationOpenHelperProvidesAdapter extends ProvidesBinding<ApplicationOpenHelper> implements Provider<ApplicationOpenHelper> {
         private final ApplicationModule module;
         
         /**
@@ -423,7 +425,7 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
         private Binding<Context> appContext;
 
         public ProvidesApplicationOpenHelperProvidesAdapter(ApplicationModule module) {
-            super("com.ey.eyreporting.android.persistence.ApplicationOpenHelper", null, true, "com.ey.eyreporting.android.ApplicationModule.providesApplicationOpenHelper()");
+            super("com.ey.eyreporting.android.persistence.ApplicationOpenHelper", true, "com.ey.eyreporting.android.ApplicationModule", "providesApplicationOpenHelper()");
             this.module = module;
             setLibrary(true);
         }
@@ -447,13 +449,13 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
         }
     }
 
-    public static final class ProvideResourcesProvidesAdapter extends Binding<Resources> implements Provider<Resources> {
+    public static final class ProvideResourcesProvidesAdapter extends ProvidesBinding<Resources> implements Provider<Resources> {
         private final ApplicationModule module;
 
         public ProvideResourcesProvidesAdapter(ApplicationModule module) {
             // Not singleton, matching the unscoped provider, so each request calls
             // provideResources() again.
-            super("android.content.res.Resources", null, false, "com.ey.eyreporting.android.ApplicationModule.provideResources()");
+            super("android.content.res.Resources", false, "com.ey.eyreporting.android.ApplicationModule", "provideResources()");
             this.module = module;
             setLibrary(true);
         }
@@ -463,12 +465,12 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
         }
     }
 
-    public static final class ProvideGraphProvidesAdapter extends Binding<ObjectGraph> implements Provider<ObjectGraph> {
+    public static final class ProvideGraphProvidesAdapter extends ProvidesBinding<ObjectGraph> implements Provider<ObjectGraph> {
         private final ApplicationModule module;
 
         public ProvideGraphProvidesAdapter(ApplicationModule module) {
             // Not singleton: each request asks the application for its current graph.
-            super("dagger.ObjectGraph", null, false, "com.ey.eyreporting.android.ApplicationModule.provideGraph()");
+            super("dagger.ObjectGraph", false, "com.ey.eyreporting.android.ApplicationModule", "provideGraph()");
             this.module = module;
             setLibrary(true);
         }
@@ -478,12 +480,12 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
         }
     }
 
-    public static final class ProvideContextProvidesAdapter extends Binding<Context> implements Provider<Context> {
+    public static final class ProvideContextProvidesAdapter extends ProvidesBinding<Context> implements Provider<Context> {
         private final ApplicationModule module;
 
         public ProvideContextProvidesAdapter(ApplicationModule module) {
             // Not singleton, but harmless: the provider always returns the same _app.
-            super("android.content.Context", null, false, "com.ey.eyreporting.android.ApplicationModule.provideContext()");
+            super("android.content.Context", false, "com.ey.eyreporting.android.ApplicationModule", "provideContext()");
             this.module = module;
             setLibrary(true);
         }
@@ -493,11 +495,11 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
         }
     }
 
-    public static final class ProvideMainApplicationProvidesAdapter extends Binding<MainApplication> implements Provider<MainApplication> {
+    public static final class ProvideMainApplicationProvidesAdapter extends ProvidesBinding<MainApplication> implements Provider<MainApplication> {
         private final ApplicationModule module;
 
         public ProvideMainApplicationProvidesAdapter(ApplicationModule module) {
-            super("com.ey.eyreporting.android.MainApplication", null, false, "com.ey.eyreporting.android.ApplicationModule.provideMainApplication()");
+            super("com.ey.eyreporting.android.MainApplication", false, "com.ey.eyreporting.android.ApplicationModule", "provideMainApplication()");
             this.module = module;
             setLibrary(true);
         }
@@ -507,11 +509,11 @@ public final class ApplicationModule$$ModuleAdapter extends ModuleAdapter<Applic
         }
     }
 
-    public static final class ProvideApplicationProvidesAdapter extends Binding<Application> implements Provider<Application> {
+    public static final class ProvideApplicationProvidesAdapter extends ProvidesBinding<Application> implements Provider<Application> {
         private final ApplicationModule module;
 
         public ProvideApplicationProvidesAdapter(ApplicationModule module) {
-            super("android.app.Application", null, false, "com.ey.eyreporting.android.ApplicationModule.provideApplication()");
+            super("android.app.Application", false, "com.ey.eyreporting.android.ApplicationModule", "provideApplication()");
             this.module = module;
             setLibrary(true);
         }

@@ -2,10 +2,9 @@ package com.ey.eyreporting.android;
 
 import com.ey.eyreporting.android.utils.AssetUtils;
 
-import dagger.internal.Binding;
+import dagger.internal.BindingsGroup;
 import dagger.internal.ModuleAdapter;
-
-import java.util.Map;
+import dagger.internal.ProvidesBinding;
 
 /**
  * Dagger's adapter for PublisherPagesModule: it overrides the one AssetUtils binding.
@@ -13,12 +12,12 @@ import java.util.Map;
 public final class PublisherPagesApp$PublisherPagesModule$$ModuleAdapter extends ModuleAdapter<PublisherPagesApp.PublisherPagesModule> {
 
 	public PublisherPagesApp$PublisherPagesModule$$ModuleAdapter() {
-		super(new String[0], new Class<?>[0], true, new Class<?>[0], false, true);
+		super(PublisherPagesApp.PublisherPagesModule.class, new String[0], new Class<?>[0], true, new Class<?>[0], false, true);
 	}
 
 	@Override
-	public void getBindings(Map<String, Binding<?>> bindings) {
-		bindings.put("com.ey.eyreporting.android.utils.AssetUtils", new Binding<AssetUtils>("com.ey.eyreporting.android.utils.AssetUtils", null, true, "PublisherPagesModule") {
+	public void getBindings(BindingsGroup bindings, final PublisherPagesApp.PublisherPagesModule module) {
+		bindings.contributeProvidesBinding("com.ey.eyreporting.android.utils.AssetUtils", new ProvidesBinding<AssetUtils>("com.ey.eyreporting.android.utils.AssetUtils", true, "PublisherPagesModule", "provideAssetUtils") {
 			@Override
 			public AssetUtils get() {
 				return module.provideAssetUtils(MainApplication.getAppContext());
