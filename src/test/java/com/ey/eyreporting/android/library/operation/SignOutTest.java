@@ -11,9 +11,11 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Switch;
 
 import com.ey.eyreporting.android.MainApplication;
 import com.ey.eyreporting.android.R;
+import com.ey.eyreporting.android.analytics.TrackerService;
 import com.ey.eyreporting.android.auth.SignInTest;
 import com.ey.eyreporting.android.configuration.SettingsService;
 import com.ey.eyreporting.android.entitlement.EntitlementService;
@@ -99,9 +101,17 @@ public class SignOutTest {
 	}
 
 	@Test
-	public void onlineTheSettingsScreenSignsOutAndTheEntitlementsAreTaken() throws Exception {
+	public void theSettingsScreenSwitchesTrackingAndSignsOutOnlineTakingTheEntitlements() throws Exception {
 		final LibraryViewModel viewModel = _graph.get(LibraryViewModel.class);
 		final SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+		final Switch tracking = (Switch) settings.findViewById(R.id.usage_tracking_switch);
+		final TrackerService tracker = _graph.get(TrackerService.class);
+		assertFalse(tracking.isChecked());
+		tracking.performClick();
+		assertTrue(tracker.getTrackerEnabled());
+		tracker.setTrackerEnabled(false);
+		assertFalse(tracking.isChecked());
+
 		final View button = settings.findViewById(R.id.sign_out);
 		assertEquals(View.VISIBLE, button.getVisibility());
 		button.performClick();
