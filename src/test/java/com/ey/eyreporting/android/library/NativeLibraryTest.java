@@ -13,12 +13,12 @@ import com.ey.eyreporting.android.MainApplication;
 import com.ey.eyreporting.android.R;
 import com.ey.eyreporting.android.folioview.FolioActivity;
 import com.ey.eyreporting.android.library.model.LibraryModel;
+import com.ey.eyreporting.android.library.model.LibraryModelTest;
 import com.ey.eyreporting.android.library.model.LibraryViewModel;
 import com.ey.eyreporting.android.model.Folio;
 import com.ey.eyreporting.android.model.vo.FolioDescriptor;
 import com.ey.eyreporting.android.utils.ModificationKey;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
@@ -34,9 +34,7 @@ public class NativeLibraryTest {
 
 	static Folio folio(String id, String title, String number, int year, boolean viewable, boolean free) throws Exception {
 		final Folio folio = new Folio(id);
-		final Field field = com.ey.eyreporting.android.model.ContentImpl.class.getDeclaredField("modificationKey");
-		field.setAccessible(true);
-		final ModificationKey key = (ModificationKey) field.get(folio);
+		final ModificationKey key = LibraryModelTest.keyOf(folio);
 		final FolioDescriptor descriptor = new FolioDescriptor();
 		descriptor.magazineTitle = title;
 		descriptor.folioNumber = number;

@@ -31,7 +31,8 @@ public class LibraryModelTest {
 		return graph.get(LibraryModel.class);
 	}
 
-	static ModificationKey keyOf(Object owner) throws Exception {
+	/** The key that FolioActivity also reads by reflection. */
+	public static ModificationKey keyOf(Object owner) throws Exception {
 		final Field field = com.ey.eyreporting.android.model.ContentImpl.class.getDeclaredField("modificationKey");
 		field.setAccessible(true);
 		return (ModificationKey) field.get(owner);

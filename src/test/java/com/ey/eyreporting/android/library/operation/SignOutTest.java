@@ -1,5 +1,6 @@
 package com.ey.eyreporting.android.library.operation;
 
+import static com.ey.eyreporting.android.library.model.LibraryModelTest.keyOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -24,11 +25,9 @@ import com.ey.eyreporting.android.library.model.LibraryViewModel;
 import com.ey.eyreporting.android.library.settings.SettingsActivity;
 import com.ey.eyreporting.android.model.Folio;
 import com.ey.eyreporting.android.model.vo.FolioDescriptor;
-import com.ey.eyreporting.android.utils.ModificationKey;
 
 import dagger.ObjectGraph;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Executor;
 
 import org.junit.After;
@@ -51,12 +50,6 @@ public class SignOutTest {
 	private LibraryModel _libraryModel;
 	private Folio _p1;
 	private Folio _p2;
-
-	private static ModificationKey keyOf(Folio folio) throws Exception {
-		final Field field = com.ey.eyreporting.android.model.ContentImpl.class.getDeclaredField("modificationKey");
-		field.setAccessible(true);
-		return (ModificationKey) field.get(folio);
-	}
 
 	private Folio store(String id, String entitlementType, boolean installed) throws Exception {
 		final Folio folio = new Folio(id);
