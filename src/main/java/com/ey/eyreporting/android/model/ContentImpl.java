@@ -14,7 +14,7 @@ public abstract class ContentImpl implements ModificationKey.Owner, Operation.Ow
 	private volatile Operation<?> _currentStateChangingOperation;
 
 	protected void checkKey(ModificationKey key) {
-		if (key != modificationKey) ModificationKey.check(null);
+		ModificationKey.check(key);
 	}
 
 	@Override

@@ -32,7 +32,6 @@ import javax.inject.Singleton;
 @Singleton
 public class LibraryModel implements Operation.Owner {
 
-	private final ModificationKey _modificationKey = ModificationKey.forOwner(this);
 	private final PersistenceManager _persistenceManager;
 	private final AuthenticationProvider _authenticationProvider;
 	private final OperationFactory _operationFactory;
@@ -86,7 +85,7 @@ public class LibraryModel implements Operation.Owner {
 	}
 
 	public void removeFolios(ModificationKey key, Collection<Folio> folios) {
-		checkKey(key);
+		ModificationKey.check(key);
 		final List<String> ids = new ArrayList<String>();
 		for (Folio folio : folios) ids.add(folio.getId());
 		_folios.removeAll(ids);
@@ -137,7 +136,7 @@ public class LibraryModel implements Operation.Owner {
 
 	@Override
 	public void setCurrentStateChangingOperation(ModificationKey key, Operation<?> operation) {
-		checkKey(key);
+		ModificationKey.check(key);
 		synchronized (this) {
 			_currentStateChangingOperation = operation;
 		}
@@ -153,9 +152,5 @@ public class LibraryModel implements Operation.Owner {
 
 	private void dispatchChange(String name, Object value) {
 		_changedSignal.dispatch(Collections.singletonList(new PropertyChange<LibraryModel>(this, name, value)));
-	}
-
-	private void checkKey(ModificationKey key) {
-		if (key != _modificationKey) ModificationKey.check(null);
 	}
 }
