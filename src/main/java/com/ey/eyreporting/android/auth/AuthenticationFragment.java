@@ -23,6 +23,8 @@ public class AuthenticationFragment extends DialogFragment {
 	private EditText _username;
 	private EditText _password;
 	private TextView _error;
+	// The dialog's own sign-in while it runs: its answer is the one the dialog shows.
+	private SignIn _signIn;
 
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -52,6 +54,7 @@ public class AuthenticationFragment extends DialogFragment {
 
 	@SuppressWarnings("unchecked")
 	private void signIn() {
+		if (_signIn != null) return;
 		_error.setVisibility(View.GONE);
 		final SignIn operation = ((ISignInHandler) getActivity()).signIn(_username.getText().toString(), _password.getText().toString());
 		if (operation == null) {
@@ -59,13 +62,17 @@ public class AuthenticationFragment extends DialogFragment {
 			dismissAllowingStateLoss();
 			return;
 		}
-		operation.getWorkDoneSignal().addOnce(new Signal.Handler<Operation<Void>>() {
+		_signIn = operation;
+		final Signal.Handler<Operation<Void>> handler = new Signal.Handler<Operation<Void>>() {
 			@Override
 			public void onDispatch(final Operation<Void> done) {
 				if (getActivity() == null) return;
 				getActivity().runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
+						// The answer can come both from the signal and from the check below.
+						if (_signIn != done) return;
+						_signIn = null;
 						final Throwable t = done.getThrowable();
 						if (t == null) {
 							dismissAllowingStateLoss();
@@ -78,6 +85,9 @@ public class AuthenticationFragment extends DialogFragment {
 					}
 				});
 			}
-		});
+		};
+		operation.getWorkDoneSignal().addOnce(handler);
+		// The sign-in was started before the handler was added, and may have ended already.
+		if (operation.isDone()) handler.onDispatch(operation);
 	}
 }

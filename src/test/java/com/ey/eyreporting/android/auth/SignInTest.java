@@ -18,11 +18,14 @@ import com.ey.eyreporting.android.LibraryActivity;
 import com.ey.eyreporting.android.MainApplication;
 import com.ey.eyreporting.android.PublisherPagesApp;
 import com.ey.eyreporting.android.R;
+import com.ey.eyreporting.android.jsapi.LibraryApiMediator;
 import com.ey.eyreporting.android.library.model.LibraryModel;
 import com.ey.eyreporting.android.library.operation.OperationFactory;
 import com.ey.eyreporting.android.library.operation.SignOut;
+import com.ey.eyreporting.android.utils.concurrent.BackgroundExecutor;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -74,11 +77,28 @@ public class SignInTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** The library model starts its sign-ins on the given executor. */
+	private void setExecutor(BackgroundExecutor executor) throws Exception {
+		final Field field = LibraryModel.class.getDeclaredField("_executor");
+		field.setAccessible(true);
+		field.set(_libraryModel, executor);
+	}
+
+	private AlertDialog showDialog() {
+		_activity.showAuthentication();
+		return (AlertDialog) ((DialogFragment) _activity.getFragmentManager().findFragmentByTag("authDialog")).getDialog();
+	}
+
 	@Test
 	public void theDialogShowsAFailureAndClosesOnSuccess() throws Exception {
-		_activity.showAuthentication();
-		final DialogFragment fragment = (DialogFragment) _activity.getFragmentManager().findFragmentByTag("authDialog");
-		final AlertDialog dialog = (AlertDialog) fragment.getDialog();
+		// Each sign-in ends before the dialog's call to start it returns.
+		setExecutor(new BackgroundExecutor() {
+			@Override
+			public void execute(Runnable runnable) {
+				runnable.run();
+			}
+		});
+		final AlertDialog dialog = showDialog();
 		final TextView error = (TextView) dialog.findViewById(R.id.error);
 		((EditText) dialog.findViewById(R.id.username)).setText("alice");
 		((EditText) dialog.findViewById(R.id.password)).setText("wrong");
@@ -98,6 +118,48 @@ public class SignInTest {
 		assertTrue(changes.contains("isSignedIn"));
 		assertEquals("alice", MainApplication.getApplication().getApplicationGraph()
 			.get(com.ey.eyreporting.android.entitlement.EntitlementService.class).getUserName());
+	}
+
+	@Test
+	public void aSecondPressWhileTheSignInRunsStartsNothing() throws Exception {
+		final List<Runnable> held = new ArrayList<Runnable>();
+		setExecutor(new BackgroundExecutor() {
+			@Override
+			public void execute(Runnable runnable) {
+				held.add(runnable);
+			}
+		});
+		final AlertDialog dialog = showDialog();
+		((EditText) dialog.findViewById(R.id.username)).setText("alice");
+		((EditText) dialog.findViewById(R.id.password)).setText("wrong");
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		assertEquals(1, held.size());
+		assertTrue(dialog.isShowing());
+
+		held.get(0).run();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.error).getVisibility());
+		assertTrue(dialog.isShowing());
+		assertEquals(1, held.size());
+	}
+
+	@Test
+	@Config(application = PublisherPagesApp.class)
+	public void theEntitlementBannerPageOpensTheSignInDialog() throws Exception {
+		PublisherPagesApp.htmlLibrary = false;
+		PublisherPagesApp.banner = true;
+		final LibraryActivity activity = Robolectric.buildActivity(LibraryActivity.class).setup().get();
+		final LibraryApiMediator bridge = (LibraryApiMediator) shadowOf((android.webkit.WebView) activity.findViewById(R.id.entitlementBannerView))
+			.getJavascriptInterface("nativeBridge");
+		bridge.out("[{\"event\":{\"type\":\"BridgeInitialized\",\"bridgeLocation\":\"b\"}},"
+			+ "{\"event\":{\"type\":\"LibraryAPIReady\",\"version\":\"1.1\",\"id\":\"banner\"}}]");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf((android.webkit.WebView) activity.findViewById(R.id.entitlementBannerView)).getLastLoadedUrl().endsWith("'_initialize')"));
+		bridge.out("{\"event\":{\"type\":\"LibraryAPIActions\",\"actions\":[{\"action\":\"call\","
+			+ "\"destination\":\"authenticationService\",\"data\":{\"method\":\"displaySignIn\"}}]}}");
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.getFragmentManager().findFragmentByTag("authDialog") instanceof AuthenticationFragment);
 	}
 
 	@Test

@@ -45,6 +45,7 @@ public abstract class Operation<T> {
 	private Owner _owner;
 	private boolean _started;
 	private volatile boolean _cancelled;
+	private volatile boolean _done;
 	private volatile Thread _worker;
 	private volatile Throwable _throwable;
 
@@ -96,6 +97,7 @@ public abstract class Operation<T> {
 		if (_isStateChanging && _owner != null && _owner.getCurrentStateChangingOperation() == this) {
 			_owner.setCurrentStateChangingOperation(_key, null);
 		}
+		_done = true;
 		_workDoneSignal.dispatch(this);
 		_operationManager.remove(this);
 		_removedSignal.dispatch(this);
@@ -108,6 +110,13 @@ public abstract class Operation<T> {
 		_cancelled = true;
 		final Thread worker = _worker;
 		if (worker != null) worker.interrupt();
+	}
+
+	/**
+	 * Whether the work has ended, and its work-done signal been dispatched or about to be.
+	 */
+	public boolean isDone() {
+		return _done;
 	}
 
 	public boolean isCancelled() {
