@@ -20,6 +20,11 @@ public class InAppBrowserFragment extends Fragment {
 	@SuppressLint("SetJavaScriptEnabled")
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		// The retained fragment keeps its web view, and the page reached in it, across a rotation.
+		if (_webView != null) {
+			if (_webView.getParent() != null) ((ViewGroup) _webView.getParent()).removeView(_webView);
+			return _webView;
+		}
 		_webView = new WebView(getActivity());
 		_webView.getSettings().setJavaScriptEnabled(true);
 		_webView.setWebViewClient(new WebViewClient());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.net.Uri;
 import android.view.ViewGroup;
 
@@ -16,6 +17,7 @@ import com.ey.eyreporting.android.MainApplication;
 import com.ey.eyreporting.android.R;
 import com.ey.eyreporting.android.content.HtmlAssetView;
 import com.ey.eyreporting.android.folioview.controller.NavigationController;
+import com.ey.eyreporting.android.folioview.model.FolioViewModel;
 import com.ey.eyreporting.android.folioview.view.FolioDrawerLayout;
 import com.ey.eyreporting.android.jsapi.ReadingApiMediator;
 import com.ey.eyreporting.android.library.model.LibraryModel;
@@ -26,6 +28,7 @@ import com.ey.eyreporting.android.webview.InAppBrowserFragment;
 import dagger.ObjectGraph;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -103,6 +106,53 @@ public class ReadingTest {
 		assertEquals(Intent.ACTION_VIEW, shadowOf(activity).getNextStartedActivity().getAction());
 		shadowOf(activity).clickMenuItem(android.R.id.home);
 		assertEquals(LibraryActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aGotoLinkShowsTheOtherFolioInTheSameReader() throws Exception {
+		// The library holds "annual", read once from its folder.
+		final File annual = FolioActivityTest.folioFolder("2.0", FolioActivityTest.ARTICLE);
+		final File manifest = new File(annual, "Folio.xml");
+		Files.write(manifest.toPath(), new String(Files.readAllBytes(manifest.toPath()), "UTF-8").replace("id=\"report\"", "id=\"annual\"").getBytes("UTF-8"));
+		final ObjectGraph graph = MainApplication.getApplication().getApplicationGraph();
+		final ActivityController<FolioActivity> first = Robolectric.buildActivity(FolioActivity.class,
+			new Intent(MainApplication.getAppContext(), FolioActivity.class).putExtra("folio_dir", annual.getAbsolutePath())).create();
+		final Folio annualFolio = graph.get(FolioViewModel.class).getCurrentFolio();
+		first.get().finish();
+		first.destroy();
+		graph.get(LibraryModel.class).getFolios().put("annual", annualFolio);
+
+		final ActivityController<FolioActivity> reader = Robolectric.buildActivity(FolioActivity.class, new Intent(MainApplication.getAppContext(), FolioActivity.class)
+			.putExtra("folio_dir", FolioActivityTest.folioFolder("2.0", FolioActivityTest.ARTICLE).getAbsolutePath())).setup();
+		final NavigationController navigation = graph.get(NavigationController.class);
+		navigation.goToArticle(1, true);
+		final Folio report = graph.get(FolioViewModel.class).getCurrentFolio();
+		navigation.handleGoToUri(Uri.parse("goto://annual"));
+		final Intent link = shadowOf(reader.get()).getNextStartedActivity();
+		// The system hands the link to the reader on top, as the manifest's launch mode asks.
+		assertEquals(ActivityInfo.LAUNCH_SINGLE_TOP, MainApplication.getAppContext().getPackageManager().getActivityInfo(link.getComponent(), 0).launchMode);
+		reader.newIntent(link);
+		// As the system does, the activity recreated after setIntent gets that intent.
+		org.robolectric.util.ReflectionHelpers.setField(reader, "intent", reader.get().getIntent());
+		FolioActivityTest.waitFor(() -> page(reader.get()).startsWith("file://" + annual.getAbsolutePath()));
+		assertEquals("file://" + annual.getAbsolutePath() + "/a1/page.html", page(reader.get()));
+		assertEquals(annualFolio, graph.get(FolioViewModel.class).getCurrentFolio());
+		assertEquals(1, report.getScrollPosition().getFocusIndex());
+		navigation.goToArticle(2, true);
+		FolioActivityTest.waitFor(() -> page(reader.get()).endsWith("a3/page.html"));
+		assertEquals("file://" + annual.getAbsolutePath() + "/a3/page.html", page(reader.get()));
+	}
+
+	@Test
+	public void theInAppBrowserKeepsThePageReachedAcrossARotation() throws Exception {
+		final ActivityController<InAppBrowserActivity> browser = Robolectric.buildActivity(InAppBrowserActivity.class,
+			new Intent(Intent.ACTION_VIEW, Uri.parse("http://example.com/a"), MainApplication.getAppContext(), InAppBrowserActivity.class)).setup();
+		final InAppBrowserFragment fragment = (InAppBrowserFragment) browser.get().getSupportFragmentManager().findFragmentByTag("browser_fragment");
+		fragment.getWebView().loadUrl("http://example.com/b");
+		browser.recreate();
+		final InAppBrowserFragment after = (InAppBrowserFragment) browser.get().getSupportFragmentManager().findFragmentByTag("browser_fragment");
+		assertEquals("http://example.com/b", shadowOf(after.getWebView()).getLastLoadedUrl());
+		assertEquals(browser.get().getWindow().getDecorView(), after.getWebView().getRootView());
 	}
 
 	@Test
