@@ -1,7 +1,7 @@
 package com.ey.eyreporting.android.content.overlays;
 
 import android.content.Context;
-import android.net.Uri;
+import android.graphics.BitmapFactory;
 import android.widget.ImageView;
 
 import com.ey.eyreporting.android.content.overlays.binding.IOverlayActionTarget;
@@ -11,6 +11,8 @@ import com.ey.eyreporting.android.foliomodel.OverlayAction;
 import com.ey.eyreporting.android.model.Article;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Shows one of its states, each an image of the article's folder. Actions move it to the next or
@@ -21,6 +23,8 @@ public class MultiStateOverlayView extends ImageView implements IOverlayView, IO
 	private final Article _article;
 	private final Overlay _overlay;
 	private int _state = -1;
+	// The delegates of the actions that have not yet shown; null once the overlay is released.
+	private List<ExecutionDelegate> _pending = new ArrayList<ExecutionDelegate>();
 
 	public MultiStateOverlayView(Context context, Article article, Overlay overlay) {
 		super(context);
@@ -42,7 +46,20 @@ public class MultiStateOverlayView extends ImageView implements IOverlayView, IO
 	private void showState(int state) {
 		if (state < 0 || state >= _overlay.states.size()) return;
 		_state = state;
-		setImageURI(Uri.fromFile(new File(_article.getRoot(), _overlay.states.get(state))));
+		setImageBitmap(BitmapFactory.decodeFile(new File(_article.getRoot(), _overlay.states.get(state)).getPath()));
+	}
+
+	/**
+	 * Cancels the actions that wait on this overlay, and each one that comes after, so that the
+	 * group running them ends.
+	 */
+	public void release() {
+		final List<ExecutionDelegate> pending;
+		synchronized (this) {
+			pending = _pending;
+			_pending = null;
+		}
+		if (pending != null) for (ExecutionDelegate delegate : pending) delegate.cancel();
 	}
 
 	/**
@@ -50,9 +67,21 @@ public class MultiStateOverlayView extends ImageView implements IOverlayView, IO
 	 */
 	@Override
 	public void executeAction(final OverlayAction action, final ExecutionDelegate delegate, OnEventOverlayBinding.Type event) {
+		final boolean released;
+		synchronized (this) {
+			released = _pending == null;
+			if (!released) _pending.add(delegate);
+		}
+		if (released) {
+			delegate.cancel();
+			return;
+		}
 		post(new Runnable() {
 			@Override
 			public void run() {
+				synchronized (MultiStateOverlayView.this) {
+					if (_pending == null || !_pending.remove(delegate)) return;
+				}
 				final int count = _overlay.states.size();
 				if (count > 0) {
 					switch (action.type) {

@@ -3,6 +3,7 @@ package com.ey.eyreporting.android.content.overlays.binding;
 import android.view.View;
 
 import com.ey.eyreporting.android.content.overlays.IOverlayView;
+import com.ey.eyreporting.android.content.overlays.MultiStateOverlayView;
 import com.ey.eyreporting.android.foliomodel.OnEventOverlayBinding;
 import com.ey.eyreporting.android.model.Article;
 import com.ey.eyreporting.android.utils.concurrent.BackgroundExecutor;
@@ -44,8 +45,15 @@ public class OverlayBindingActionService {
 		views.put(overlayId, view);
 	}
 
+	/**
+	 * Releases the article's multi-state overlays, which ends the action groups that drive them.
+	 */
 	public synchronized void unregisterOverlays(Article article) {
-		_overlays.remove(article);
+		final Map<String, View> views = _overlays.remove(article);
+		if (views == null) return;
+		for (View view : views.values()) {
+			if (view instanceof MultiStateOverlayView) ((MultiStateOverlayView) view).release();
+		}
 	}
 
 	/**

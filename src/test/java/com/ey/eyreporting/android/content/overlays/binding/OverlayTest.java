@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,11 +25,18 @@ import com.ey.eyreporting.android.foliomodel.OverlayAction;
 import com.ey.eyreporting.android.foliomodel.OverlayActionGroup;
 import com.ey.eyreporting.android.model.Article;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +50,31 @@ public class OverlayTest {
 		+ "<overlay id=\"site\" kind=\"button\" y=\"120\" width=\"50\" height=\"20\"><onEvent type=\"tap\">"
 		+ "<openLink uri=\"http://example.com\" openInApp=\"false\" requestConfirmation=\"true\"/></onEvent></overlay>"
 		+ "<overlay id=\"next\" kind=\"button\" y=\"140\" width=\"50\" height=\"20\"><onEvent type=\"tap\">"
-		+ "<openLink uri=\"navto://a2\"/></onEvent></overlay></article>";
+		+ "<openLink uri=\"navto://a2\"/></onEvent></overlay>"
+		+ "<overlay id=\"loop\" kind=\"button\" y=\"160\" width=\"50\" height=\"20\"><onEvent type=\"tap\"><sequence loopCount=\"-1\">"
+		+ "<action target=\"chart\" do=\"next\"/></sequence></onEvent></overlay></article>";
+
+	/** The reader on a folio whose first article's states are real images, the state numbered i i pixels wide. */
+	private static ActivityController<FolioActivity> openWithImages() throws Exception {
+		final File folder = FolioActivityTest.folioFolder("2.0", ARTICLE);
+		for (int i = 1; i <= 3; i++) ImageIO.write(new BufferedImage(i, 1, BufferedImage.TYPE_INT_RGB), "png", new File(folder, "a1/s" + i + ".png"));
+		return Robolectric.buildActivity(FolioActivity.class,
+			new Intent(MainApplication.getAppContext(), FolioActivity.class).putExtra("folio_dir", folder.getAbsolutePath())).setup();
+	}
+
+	private static int shownWidth(MultiStateOverlayView chart) {
+		return ((BitmapDrawable) chart.getDrawable()).getBitmap().getWidth();
+	}
+
+	/** The thread that runs an action sequence, or null. */
+	private static Thread sequenceThread() {
+		for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+			for (StackTraceElement frame : thread.getValue()) {
+				if (frame.getClassName().endsWith("OverlayActionTasks$SequenceActionTask")) return thread.getKey();
+			}
+		}
+		return null;
+	}
 
 	private static HtmlAssetView assetView(FolioActivity activity) {
 		return (HtmlAssetView) ((FolioDrawerLayout) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
@@ -57,17 +89,20 @@ public class OverlayTest {
 
 	@Test
 	public void tappedButtonsDriveTheOverlaysAndOpenLinks() throws Exception {
-		final FolioActivity activity = FolioActivityTest.open(FolioActivityTest.folioFolder("2.0", ARTICLE));
+		final FolioActivity activity = openWithImages().get();
 		final HtmlAssetView page = assetView(activity);
 		FolioActivityTest.waitFor(() -> overlay(page, "play") != null);
 		final MultiStateOverlayView chart = (MultiStateOverlayView) overlay(page, "chart");
 		assertEquals(0, chart.getState());
+		assertEquals(1, shownWidth(chart));
 
 		overlay(page, "play").performClick();
 		FolioActivityTest.waitFor(() -> chart.getState() == 1);
 		assertEquals(1, chart.getState());
+		assertEquals(2, shownWidth(chart));
 		FolioActivityTest.waitFor(() -> chart.getState() == 2);
 		assertEquals(2, chart.getState());
+		assertEquals(3, shownWidth(chart));
 
 		overlay(page, "site").performClick();
 		FolioActivityTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
@@ -86,6 +121,24 @@ public class OverlayTest {
 		overlay(page, "next").performClick();
 		FolioActivityTest.waitFor(() -> String.valueOf(shadowOf(page).getLastLoadedUrl()).endsWith("a2/page.html"));
 		assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("a2/page.html"));
+	}
+
+	@Test
+	public void aGroupThatLoopsUntilCancelledEndsOnceItsArticleIsClosed() throws Exception {
+		final ActivityController<FolioActivity> reader = openWithImages();
+		final HtmlAssetView page = assetView(reader.get());
+		FolioActivityTest.waitFor(() -> overlay(page, "loop") != null);
+		final MultiStateOverlayView chart = (MultiStateOverlayView) overlay(page, "chart");
+		overlay(page, "loop").performClick();
+		FolioActivityTest.waitFor(() -> chart.getState() == 2);
+		assertEquals(2, chart.getState());
+		// The group waits for the chart to show its next state.
+		FolioActivityTest.waitFor(() -> sequenceThread() != null && sequenceThread().getState() == Thread.State.WAITING);
+
+		reader.get().onBackPressed();
+		reader.pause().stop().destroy();
+		FolioActivityTest.waitFor(() -> sequenceThread() == null);
+		assertNull(sequenceThread());
 	}
 
 	/** An overlay that is its own target: it counts the actions, and cancels the one numbered cancelAt. */
