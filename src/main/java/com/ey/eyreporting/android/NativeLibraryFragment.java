@@ -55,6 +55,8 @@ public class NativeLibraryFragment extends Fragment {
 	@Override
 	public void onStart() {
 		super.onStart();
+		// The view model outlives this fragment: the list is filtered by what this search field holds.
+		_libraryViewModel.setFilterConstraint(((EditText) getView().findViewById(R.id.library_search)).getText().toString());
 		_libraryViewModel.updateDisplayableFoliosAsync();
 	}
 }

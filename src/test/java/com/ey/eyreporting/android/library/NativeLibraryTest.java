@@ -12,6 +12,7 @@ import com.ey.eyreporting.android.LibraryActivity;
 import com.ey.eyreporting.android.MainApplication;
 import com.ey.eyreporting.android.R;
 import com.ey.eyreporting.android.folioview.FolioActivity;
+import com.ey.eyreporting.android.folioview.FolioActivityTest;
 import com.ey.eyreporting.android.library.model.LibraryModel;
 import com.ey.eyreporting.android.library.model.LibraryModelTest;
 import com.ey.eyreporting.android.library.model.LibraryViewModel;
@@ -28,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class NativeLibraryTest {
@@ -92,6 +94,24 @@ public class NativeLibraryTest {
 		final Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(FolioActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("annual", started.getStringExtra("folioId"));
+	}
+
+	@Test
+	public void aReopenedLibraryDropsTheLastSearch() throws Exception {
+		storeThreeFolios();
+		final ActivityController<LibraryActivity> library = Robolectric.buildActivity(LibraryActivity.class).setup();
+		final CoverGridView grid = (CoverGridView) library.get().findViewById(R.id.cover_grid);
+		FolioActivityTest.waitFor(() -> shownTitles(grid).size() == 2);
+		((EditText) library.get().findViewById(R.id.library_search)).setText("zzz");
+		FolioActivityTest.waitFor(() -> shownTitles(grid).isEmpty());
+		assertEquals(List.of(), shownTitles(grid));
+		library.get().onBackPressed();
+		library.pause().stop().destroy();
+
+		final LibraryActivity reopened = Robolectric.buildActivity(LibraryActivity.class).setup().get();
+		final CoverGridView shown = (CoverGridView) reopened.findViewById(R.id.cover_grid);
+		FolioActivityTest.waitFor(() -> shownTitles(shown).size() == 2);
+		assertEquals(List.of("Tax Outlook", "Annual Report 2024"), shownTitles(shown));
 	}
 
 	@Test
