@@ -8,8 +8,11 @@ import com.ey.eyreporting.android.foliomodel.OnEventOverlayBinding;
 import com.ey.eyreporting.android.model.Article;
 import com.ey.eyreporting.android.utils.concurrent.BackgroundExecutor;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.FutureTask;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -22,6 +25,7 @@ public class OverlayBindingActionService {
 
 	private final BackgroundExecutor _executor;
 	private final Map<Article, Map<String, View>> _overlays = new HashMap<Article, Map<String, View>>();
+	private final Map<Article, List<FutureTask<Void>>> _tasks = new HashMap<Article, List<FutureTask<Void>>>();
 
 	@Inject
 	public OverlayBindingActionService(BackgroundExecutor executor) {
@@ -29,13 +33,20 @@ public class OverlayBindingActionService {
 	}
 
 	/**
-	 * Runs, on the background executor, each binding of the overlay for the event.
+	 * Runs, on the background executor, each binding of the overlay for the event, and keeps the
+	 * tasks so that closing the article can interrupt them.
 	 */
 	public void onEvent(IOverlayView view, String overlayId, Iterable<OnEventOverlayBinding> bindings, OnEventOverlayBinding.Type event) {
 		for (OnEventOverlayBinding binding : bindings) {
 			if (binding.event != event) continue;
 			final Runnable task = OverlayActionTasks.createTaskForAction(binding.action, view, overlayId, event, this);
-			if (task != null) _executor.execute(task);
+			if (task == null) continue;
+			final FutureTask<Void> running = new FutureTask<Void>(task, null);
+			synchronized (this) {
+				if (!_tasks.containsKey(view.getArticle())) _tasks.put(view.getArticle(), new ArrayList<FutureTask<Void>>());
+				_tasks.get(view.getArticle()).add(running);
+			}
+			_executor.execute(running);
 		}
 	}
 
@@ -46,9 +57,12 @@ public class OverlayBindingActionService {
 	}
 
 	/**
-	 * Releases the article's multi-state overlays, which ends the action groups that drive them.
+	 * Interrupts the article's running tasks and releases its multi-state overlays, which ends the
+	 * action groups that drive them, whether asleep or waiting on an overlay.
 	 */
 	public synchronized void unregisterOverlays(Article article) {
+		final List<FutureTask<Void>> tasks = _tasks.remove(article);
+		if (tasks != null) for (FutureTask<Void> task : tasks) task.cancel(true);
 		final Map<String, View> views = _overlays.remove(article);
 		if (views == null) return;
 		for (View view : views.values()) {

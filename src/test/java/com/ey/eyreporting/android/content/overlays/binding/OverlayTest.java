@@ -52,7 +52,7 @@ public class OverlayTest {
 		+ "<overlay id=\"next\" kind=\"button\" y=\"140\" width=\"50\" height=\"20\"><onEvent type=\"tap\">"
 		+ "<openLink uri=\"navto://a2\"/></onEvent></overlay>"
 		+ "<overlay id=\"loop\" kind=\"button\" y=\"160\" width=\"50\" height=\"20\"><onEvent type=\"tap\"><sequence loopCount=\"-1\">"
-		+ "<action target=\"chart\" do=\"next\"/></sequence></onEvent></overlay></article>";
+		+ "<action target=\"chart\" do=\"next\"/><sleep ms=\"60000\"/></sequence></onEvent></overlay></article>";
 
 	/** The reader on a folio whose first article's states are real images, the state numbered i i pixels wide. */
 	private static ActivityController<FolioActivity> openWithImages() throws Exception {
@@ -130,10 +130,10 @@ public class OverlayTest {
 		FolioActivityTest.waitFor(() -> overlay(page, "loop") != null);
 		final MultiStateOverlayView chart = (MultiStateOverlayView) overlay(page, "chart");
 		overlay(page, "loop").performClick();
-		FolioActivityTest.waitFor(() -> chart.getState() == 2);
-		assertEquals(2, chart.getState());
-		// The group waits for the chart to show its next state.
-		FolioActivityTest.waitFor(() -> sequenceThread() != null && sequenceThread().getState() == Thread.State.WAITING);
+		FolioActivityTest.waitFor(() -> chart.getState() == 1);
+		assertEquals(1, chart.getState());
+		// The group sleeps after the chart shows its next state.
+		FolioActivityTest.waitFor(() -> sequenceThread() != null && sequenceThread().getState() == Thread.State.TIMED_WAITING);
 
 		reader.get().onBackPressed();
 		reader.pause().stop().destroy();
