@@ -43,8 +43,9 @@ public class OverlayBindingActionService {
 			if (task == null) continue;
 			final FutureTask<Void> running = new FutureTask<Void>(task, null);
 			synchronized (this) {
-				if (!_tasks.containsKey(view.getArticle())) _tasks.put(view.getArticle(), new ArrayList<FutureTask<Void>>());
-				_tasks.get(view.getArticle()).add(running);
+				List<FutureTask<Void>> tasks = _tasks.get(view.getArticle());
+				if (tasks == null) _tasks.put(view.getArticle(), tasks = new ArrayList<FutureTask<Void>>());
+				tasks.add(running);
 			}
 			_executor.execute(running);
 		}
