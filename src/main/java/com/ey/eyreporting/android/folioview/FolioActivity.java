@@ -380,7 +380,8 @@ public class FolioActivity extends DpsActivity
 					}
 					catch(FolioReaderException e)
 					{
-						// a folio that cannot be parsed is reported as null
+						// a folio that cannot be parsed is logged and reported as null
+						DpsLog.e(DpsLogCategory.FOLIO_VIEW, e);
 					}
 					catch(FileNotFoundException e)
 					{
@@ -456,14 +457,16 @@ public class FolioActivity extends DpsActivity
 			_bitmapFactory.releaseResources(false);
 			_viewModel.setCurrentFolio(null);
 			_viewModel.setCurrentOrientation(null);
-			if (!_activityNeedsRotation)
-			{
-				_navigationController.getNewPositionSavedSignal().remove(_backStackSavedHandler);
-				_navigationController.getNavigatedBackSignal().remove(_navigatedBackHandler);
-			}
-
-			_storageUtils.getStorageChangedSignal().remove(_storageChangedHandler);
 		}
+
+		// The handlers go whenever the activity is destroyed, so a destroyed activity never hears them.
+		if (!_activityNeedsRotation)
+		{
+			_navigationController.getNewPositionSavedSignal().remove(_backStackSavedHandler);
+			_navigationController.getNavigatedBackSignal().remove(_navigatedBackHandler);
+		}
+
+		_storageUtils.getStorageChangedSignal().remove(_storageChangedHandler);
 	}
 
 	@Override
@@ -694,7 +697,7 @@ public class FolioActivity extends DpsActivity
 				@Override
 				public void run()
 				{
-					if (!_navigationController.canGoToPreviousReadingPosition())
+					if (_backButton != null && !_navigationController.canGoToPreviousReadingPosition())
 					{
 						_backButton.setVisible(false);
 					}

@@ -54,8 +54,8 @@ public class CoverGridView extends ListView {
                     post(new Runnable() {
                         @Override
                         public void run () {
-                            // Toggle the banner to match the new sign-in state.
-                            if (isShowingEntitlementBanner()) {
+                            // Set the banner to match the sign-in state when this runs.
+                            if (!canShowEntitlementBanner()) {
                                 _entitlementBanner.setVisibility(View.GONE);
                             } else {
                                 _entitlementBanner.setVisibility(View.VISIBLE);
@@ -93,6 +93,24 @@ public class CoverGridView extends ListView {
         _dpiMultiplier = getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT;
         _libraryModel.getChangedSignal().add(_changeHandler);
     }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Follows the model again after a detach, from the banner state it has now.
+        _libraryModel.getChangedSignal().add(_changeHandler);
+        if (entitlementBannerConfigured()) {
+            _entitlementBanner.setVisibility(canShowEntitlementBanner() ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The long-lived model must not keep a detached grid and its context alive.
+        _libraryModel.getChangedSignal().remove(_changeHandler);
+        super.onDetachedFromWindow();
+    }
+
     private void processAttributes() {
         // A null result is treated as auto-hide off in canShowEntitlementBanner.
         _bannerAutoHide = _settingsService.getBoolean("AutoHideEntitlementBanner");

@@ -61,7 +61,7 @@ public class AlertUtils {
      * again, <code>positiveRunnable</code> will be called directly.
      * 
      * @param positiveRunnable The runnable that will be called when positive button to continue is clicked
-     * @param negativeRunnable The runnable that will be called when cancel button is clicked
+     * @param negativeRunnable The runnable that will be called when cancel button is clicked, or when no activity is current to ask in
      */
     public void warnUserIfMeteredConnectionBeforeDownload(final Runnable positiveRunnable, final Runnable negativeRunnable) {
 
@@ -77,6 +77,14 @@ public class AlertUtils {
                 public void run() {
 
                     AlertDialog.Builder builder = createAlertBuilder();
+                    // With no current activity the user cannot be asked, so the download is
+                    // cancelled.
+                    if(builder == null) {
+                        if(negativeRunnable != null) {
+                            negativeRunnable.run();
+                        }
+                        return;
+                    }
                     builder.setTitle(R.string.warning_dialog_metered_connection_title);
                     builder.setMessage(R.string.warning_dialog_metered_connection_message);
                     // Non-cancelable, so the dialog can only close through one of its three

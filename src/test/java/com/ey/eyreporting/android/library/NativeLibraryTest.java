@@ -1,6 +1,7 @@
 package com.ey.eyreporting.android.library;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -18,11 +19,14 @@ import com.ey.eyreporting.android.library.model.LibraryModelTest;
 import com.ey.eyreporting.android.library.model.LibraryViewModel;
 import com.ey.eyreporting.android.model.Folio;
 import com.ey.eyreporting.android.model.vo.FolioDescriptor;
+import com.ey.eyreporting.android.signal.SignalFactory;
 import com.ey.eyreporting.android.utils.ModificationKey;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -96,6 +100,16 @@ public class NativeLibraryTest {
 		assertEquals("annual", started.getStringExtra("folioId"));
 	}
 
+	/** Whether the model's changed signal holds the grid's handler. */
+	private static boolean followsModel(CoverGridView grid) throws Exception {
+		final Field handler = CoverGridView.class.getDeclaredField("_changeHandler");
+		final Field handlers = SignalFactory.SignalImpl.class.getDeclaredField("_handlers");
+		handler.setAccessible(true);
+		handlers.setAccessible(true);
+		final LibraryModel model = MainApplication.getApplication().getApplicationGraph().get(LibraryModel.class);
+		return ((Map<?, ?>) handlers.get(model.getChangedSignal())).containsKey(handler.get(grid));
+	}
+
 	@Test
 	public void aReopenedLibraryDropsTheLastSearch() throws Exception {
 		storeThreeFolios();
@@ -107,6 +121,7 @@ public class NativeLibraryTest {
 		assertEquals(List.of(), shownTitles(grid));
 		library.get().onBackPressed();
 		library.pause().stop().destroy();
+		assertFalse("The closed library's grid no longer follows the model", followsModel(grid));
 
 		final LibraryActivity reopened = Robolectric.buildActivity(LibraryActivity.class).setup().get();
 		final CoverGridView shown = (CoverGridView) reopened.findViewById(R.id.cover_grid);

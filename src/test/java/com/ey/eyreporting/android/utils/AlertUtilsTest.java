@@ -73,4 +73,15 @@ public class AlertUtilsTest {
 		assertEquals(2, _downloads.get());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
+
+	@Test
+	public void aMeteredNetworkWithNoActivityToAskInCancels() {
+		setNetwork(ConnectivityManager.TYPE_MOBILE);
+		MainApplication.setCurrentActivity(null);
+		final AtomicInteger cancels = new AtomicInteger();
+		_alertUtils.warnUserIfMeteredConnectionBeforeDownload(_download, cancels::incrementAndGet);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(0, _downloads.get());
+		assertEquals(1, cancels.get());
+	}
 }

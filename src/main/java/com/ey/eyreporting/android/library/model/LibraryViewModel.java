@@ -49,8 +49,8 @@ public class LibraryViewModel {
     @Inject
     OperationManager _operationManager;
 
-    // Displayed data.
-    private List<Folio> _displayableFolios = null;
+    // Displayed data, read on the UI thread and set by updates on the background executor.
+    private volatile List<Folio> _displayableFolios = null;
 
     // Filter state.
     private String _filterConstraint = null;

@@ -145,11 +145,9 @@ public class SignalingArrayList<E> extends ArrayList<E> implements SignalingList
 		// sent.
 		List<E> list = new ArrayList<E>();
 		E removed = super.remove(index);
-		// Only a non-null removed element is dispatched.
-		if(removed != null) {
-			list.add(removed);
-			_removeSignal.dispatch(list);
-		}
+		// The removed element is dispatched even when it is null.
+		list.add(removed);
+		_removeSignal.dispatch(list);
 		return removed;
 	}
 
@@ -183,13 +181,18 @@ public class SignalingArrayList<E> extends ArrayList<E> implements SignalingList
 	 * @param collection The elements to be removed
 	 */
 	@Override
-	@SuppressWarnings("unchecked")
 	public boolean removeAll(Collection<?> collection) {
-		// The signal carries a copy of the argument collection, not a list gathered from this
-		// list's contents.
+		// The signal carries the stored elements that are removed, duplicates included, gathered
+		// from this list's contents before they go.
+		List<E> list = new ArrayList<E>();
+		for (E element : this) {
+			if (collection.contains(element)) {
+				list.add(element);
+			}
+		}
 		boolean result = super.removeAll(collection);
 		if(result) {
-			_removeSignal.dispatch(new ArrayList<E>((Collection<? extends E>) collection));
+			_removeSignal.dispatch(list);
 		}
 		return result;
 	}

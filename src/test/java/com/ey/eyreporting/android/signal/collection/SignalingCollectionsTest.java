@@ -55,6 +55,8 @@ public class SignalingCollectionsTest {
 		list.remove("missing");
 		list.clear();
 		list.clear();
-		assertEquals("[add[a, b, c], remove[b], remove[a, c]]", _events.toString());
+		list.addAll(Arrays.asList("a", "b", "a"));
+		list.removeAll(Arrays.asList("a", "z"));
+		assertEquals("[add[a, b, c], remove[b], remove[a, c], add[a, b, a], remove[a, a]]", _events.toString());
 	}
 }

@@ -33,6 +33,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 import javax.inject.Inject;
 
@@ -420,16 +422,30 @@ public class OverlayActionTasks {
 
         private void runActions() throws CancellationException {
 
-            // Each child is handed to the background executor and this returns without waiting, so
-            // a pass ends as soon as every child is queued.
+            // Each child runs on the background executor, and a pass ends once every child has
+            // finished. A child's cancellation, or an interrupt of this thread, cancels the other
+            // children and ends the group.
+            final List<FutureTask<Void>> running = new ArrayList<>();
             for (final Runnable r : _tasks) {
 
-                _backgroundExecutor.execute(new Runnable() {
-                    @Override
-                    public void run() {
-                        r.run();
-                    }
-                });
+                FutureTask<Void> task = new FutureTask<>(r, null);
+                running.add(task);
+                _backgroundExecutor.execute(task);
+            }
+
+            try {
+                for (FutureTask<Void> task : running) {
+                    task.get();
+                }
+            }
+            catch (InterruptedException | ExecutionException e) {
+                for (FutureTask<Void> task : running) {
+                    task.cancel(true);
+                }
+                if (e instanceof ExecutionException && !(e.getCause() instanceof CancellationException)) {
+                    throw new RuntimeException(e.getCause());
+                }
+                throw new CancellationException();
             }
         }
     }

@@ -198,7 +198,11 @@ public class OverlayTest {
 		final Runnable both = task(group(OverlayActionGroup.Type.PARALLEL, 2, 2), parallel);
 		assertTrue(both instanceof OverlayActionTasks.ParallelActionTask);
 		both.run();
-		FolioActivityTest.waitFor(() -> parallel._count.get() == 4);
-		assertEquals(4, parallel._count.get());
+		assertEquals("Each pass waits for its children", 4, parallel._count.get());
+
+		final Thread parallelThread = new Thread(task(group(OverlayActionGroup.Type.PARALLEL, -1, 2), new Target(5)));
+		parallelThread.start();
+		parallelThread.join(5000);
+		assertFalse("A child's cancel stops a parallel group that loops without end", parallelThread.isAlive());
 	}
 }
