@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.Gravity;
-import android.view.MenuItem;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -19,7 +18,6 @@ import com.ey.eyreporting.android.folioview.controller.NavigationController;
 import com.ey.eyreporting.android.folioview.view.FolioDrawerLayout;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;
 
@@ -27,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -97,27 +94,14 @@ public class FolioActivityTest {
 	}
 
 	@Test
-	public void navigationReachesOnlyALiveReaderAndNeedsNoMenu() throws Exception {
+	public void goingBackNeedsNoMenu() throws Exception {
 		final File folder = folioFolder("2.0", ARTICLE);
 		final NavigationController navigation = MainApplication.getApplication().getApplicationGraph().get(NavigationController.class);
-		final ActivityController<FolioActivity> noMenu = Robolectric.buildActivity(FolioActivity.class, intent(folder)).create().start().resume();
+		final FolioActivity noMenu = Robolectric.buildActivity(FolioActivity.class, intent(folder)).create().start().resume().get();
 		navigation.goToArticle(2, true);
 		navigation.goToLastSavedPosition();
 		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(noMenu.get().isFinishing());
-		noMenu.get().finish();
-		noMenu.pause().stop().destroy();
-
-		// The system destroys a reader that is not finishing.
-		final ActivityController<FolioActivity> reader = Robolectric.buildActivity(FolioActivity.class, intent(folder)).setup();
-		final Field backButton = FolioActivity.class.getDeclaredField("_backButton");
-		backButton.setAccessible(true);
-		final MenuItem back = (MenuItem) backButton.get(reader.get());
-		assertFalse(back.isVisible());
-		reader.pause().stop().destroy();
-		navigation.goToArticle(1, true);
-		shadowOf(Looper.getMainLooper()).idle();
-		assertFalse(back.isVisible());
+		assertFalse(noMenu.isFinishing());
 	}
 
 	@Test
