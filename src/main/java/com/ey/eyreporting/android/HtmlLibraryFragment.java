@@ -41,8 +41,8 @@ public class HtmlLibraryFragment extends Fragment {
 		Boolean showOptInDialog = _settingsService.getBoolean("Analytics/ShowOptInDialog");
 
 		// Only prompt while the user has not yet answered the tracking prompt
-		if (showOptInDialog != null && showOptInDialog == true &&
-				_preferencesService.getBoolean(2131296256) == null) {
+		if (showOptInDialog != null && showOptInDialog &&
+				_preferencesService.getBoolean(R.string.usr_pref_usage_tracking_enabled) == null) {
 			_trackerServiceUtils.showEnableUsageTrackerPrompt(getActivity());
 		}
 	}
@@ -51,8 +51,6 @@ public class HtmlLibraryFragment extends Fragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		// The view is not attached to the root, because the fragment manager adds it to the
 		// container itself.
-		View view = inflater.inflate(R.layout.html_library_fragment, container, false);
-
-		return view;
+		return inflater.inflate(R.layout.html_library_fragment, container, false);
 	}
 }

@@ -115,14 +115,13 @@ public class CoverGridView extends ListView {
         // A null result is treated as auto-hide off in canShowEntitlementBanner.
         _bannerAutoHide = _settingsService.getBoolean("AutoHideEntitlementBanner");
         _bannerAvailable = _assetUtils.evaluateBannerAvailability();
-        TypedArray a = _context.obtainStyledAttributes(_attrs, R.styleable.CoverGridView);
-        // Attribute index 0 is the horizontal spacing, index 1 the vertical spacing.
-        _horizontalSpacing = a.getDimensionPixelOffset(0, 0);
-        _verticalSpacing = a.getDimensionPixelOffset(1, 0);
+        TypedArray attributes = _context.obtainStyledAttributes(_attrs, R.styleable.CoverGridView);
+        _horizontalSpacing = attributes.getDimensionPixelOffset(R.styleable.CoverGridView_android_horizontalSpacing, 0);
+        _verticalSpacing = attributes.getDimensionPixelOffset(R.styleable.CoverGridView_android_verticalSpacing, 0);
         // Runs after the spacing is read because the spacer header uses _verticalSpacing. It also
         // runs from the constructor, so the headers exist before any adapter is set.
         addHeaders();
-        a.recycle();
+        attributes.recycle();
     }
 
     @Override
