@@ -20,13 +20,12 @@ public class DownloadProgress {
      */
     public DownloadProgress(long totalBytes) {
 
-        super();
         this._totalBytes = totalBytes;
     }
 
-    protected void setBytesDownloaded(long _downloadedBytes) {
+    protected void setBytesDownloaded(long bytesDownloaded) {
 
-        this._bytesDownloaded = _downloadedBytes;
+        this._bytesDownloaded = bytesDownloaded;
     }
 
     public long getTotalBytes() {

@@ -62,7 +62,7 @@ public class OverlayActionTasks {
     }
 
     /**
-     * Actual implementation of the actions creataion logic.
+     * Actual implementation of the actions creation logic.
      *
      * A parallel block holding just one action is unwrapped into the task for that action.
      *
@@ -71,46 +71,46 @@ public class OverlayActionTasks {
      * @param overlayId the id of the overlay the action belongs to
      * @param event the type of event which fired to trigger the action
      * @param bindingService the overlay binding service instance
-     * @param isInsideParralel whether the task runs as part of an action group
+     * @param isInsideGroup whether the task runs as part of an action group
      * @return a task runnable if the input is valid, otherwise null.
      */
-    private static Runnable internalCreateTaskForAction(BaseOverlayAction action, IOverlayView view, String overlayId, OnEventOverlayBinding.Type event, OverlayBindingActionService bindingService, boolean isInsideParralel) {
+    private static Runnable internalCreateTaskForAction(BaseOverlayAction action, IOverlayView view, String overlayId, OnEventOverlayBinding.Type event, OverlayBindingActionService bindingService, boolean isInsideGroup) {
         Runnable task = null;
 
         if (action instanceof OverlayActionGroup) {
             OverlayActionGroup group = (OverlayActionGroup) action;
 
             if (group.type == OverlayActionGroup.Type.PARALLEL) {
-                // The lone child keeps the caller's isInsideParralel flag, and the group's
+                // The lone child keeps the caller's isInsideGroup flag, and the group's
                 // loopCount is not applied in this case.
                 if ((group.actions != null) && (group.actions.size() == 1)) {
                     // Avoids creating a task that will create another task
-                    task = internalCreateTaskForAction(group.actions.get(0), view, overlayId, event, bindingService, isInsideParralel);
+                    task = internalCreateTaskForAction(group.actions.get(0), view, overlayId, event, bindingService, isInsideGroup);
                 }
                 else {
                     task = new ParallelActionTask(group, view, overlayId, event, bindingService);
                 }
             }
             else if (group.type == OverlayActionGroup.Type.SEQUENCE) {
-                // Children of a sequence are built with isInsideParralel true, so each simple
+                // Children of a sequence are built with isInsideGroup true, so each simple
                 // action waits for its target before the next one starts.
                 task = new SequenceActionTask(group, view, overlayId, event, bindingService);
             }
         }
         else if (action instanceof SleepOverlayAction) {
-            SleepOverlayAction a = (SleepOverlayAction)action;
+            SleepOverlayAction sleepAction = (SleepOverlayAction)action;
 
             // A loopCount of zero or below counts as one pass. For example, timeInMs 500 with
             // loopCount 3 sleeps 1500 ms, and with loopCount 0 it sleeps 500 ms.
-            int loopCount = a.loopCount > 0 ? a.loopCount : 1;
+            int loopCount = sleepAction.loopCount > 0 ? sleepAction.loopCount : 1;
 
-            task = new SleepActionTask(a.timeInMs*loopCount);
+            task = new SleepActionTask(sleepAction.timeInMs*loopCount);
         }
         else if (action instanceof OpenLinkAction) {
             task = new OpenLinkActionTask((OpenLinkAction)action, overlayId);
         }
         else if (action instanceof OverlayAction) {
-            task = new SimpleActionTask((OverlayAction)action, view, event, bindingService, isInsideParralel);
+            task = new SimpleActionTask((OverlayAction)action, view, event, bindingService, isInsideGroup);
         }
 
         // A null action, a group of any other type and an unknown action class all end here, and
@@ -223,11 +223,11 @@ public class OverlayActionTasks {
         private final IOverlayView _sender;
         private final boolean _forGroup;
 
-        SimpleActionTask(OverlayAction action, IOverlayView sender, OnEventOverlayBinding.Type event, OverlayBindingActionService bindingService, boolean isInsideParrallel) {
+        SimpleActionTask(OverlayAction action, IOverlayView sender, OnEventOverlayBinding.Type event, OverlayBindingActionService bindingService, boolean isInsideGroup) {
             _bindingService = bindingService;
             _action = action;
             _sender = sender;
-            _forGroup = isInsideParrallel;
+            _forGroup = isInsideGroup;
             _event = event;
         }
 
