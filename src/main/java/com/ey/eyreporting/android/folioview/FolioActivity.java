@@ -342,12 +342,12 @@ public class FolioActivity extends DpsActivity
 					// get protocol scheme (i.e. 'file://', 'content://', etc) or
 					// specify 'file' by default.
 					Object scheme = extras.get("folio_scheme");
-					scheme = (scheme instanceof String ? (String)scheme : "file");
+					scheme = (scheme instanceof String ? scheme : "file");
 
-					// get manifest (top-level path, i.e. 'Folio.xml') or specifiy
+					// get manifest (top-level path, i.e. 'Folio.xml') or specify
 					// default manifest of 'Folio.xml'
 					Object manifest = extras.get("folio_manifest");
-					manifest = (manifest instanceof String ? (String)manifest : "Folio.xml");
+					manifest = (manifest instanceof String ? manifest : "Folio.xml");
 
 					// parse build Uri instance based on root type
 					Uri uri = (root instanceof Uri ? (Uri)root : Uri.parse(scheme + "://" + root.toString()));
@@ -357,7 +357,7 @@ public class FolioActivity extends DpsActivity
 					{
 						folio = _folioXmlReader.readTopLevelFolioXml(context.getContentResolver().openInputStream(manifestUri), uri);
 
-						// Setting some fields on the folio, folio parts, and folio articles so we can pretend this is installed conent
+						// Setting some fields on the folio, folio parts, and folio articles so we can pretend this is installed content
 						try
 						{
 							Field modKey = ContentImpl.class.getDeclaredField("modificationKey");
@@ -534,7 +534,7 @@ public class FolioActivity extends DpsActivity
 
 	private void postParseError(Throwable t)
 	{
-		// Notify the user that the the document failed to load and set this activity to finish.
+		// Notify the user that the document failed to load and set this activity to finish.
 		runOnUiThread(new Runnable()
 		{
 			@Override public void run()
@@ -598,20 +598,16 @@ public class FolioActivity extends DpsActivity
 		{
 			final StringBuilder builder = new StringBuilder();
 
-			String messageBody;
-
 			builder.append("Folio ID: ").append(folio.getLocalStorageId()).append('\n');
 			builder.append("Article ID: ")
 			       .append(folio.getArticles().get(folio.getScrollPosition().getFocusIndex()).getLocalStorageId());
-
-			messageBody = builder.toString();
 
 			final Activity activity = MainApplication.getCurrentActivity();
 
 			if (activity != null)
 			{
 				new AlertDialog.Builder(activity)
-								.setMessage(messageBody)
+								.setMessage(builder.toString())
 								.setPositiveButton(R.string.ok, null)
 								.show();
 			}
@@ -665,8 +661,8 @@ public class FolioActivity extends DpsActivity
 	 */
 	private boolean isActivityPaused()
 	{
-		KeyguardManager myKM = (KeyguardManager)MainApplication.getAppContext().getSystemService(Context.KEYGUARD_SERVICE);
-		return myKM.inKeyguardRestrictedInputMode();
+		KeyguardManager keyguardManager = (KeyguardManager)MainApplication.getAppContext().getSystemService(Context.KEYGUARD_SERVICE);
+		return keyguardManager.inKeyguardRestrictedInputMode();
 	}
 
 	private final Signal.Handler<Void> _backStackSavedHandler = new Signal.Handler<Void>()

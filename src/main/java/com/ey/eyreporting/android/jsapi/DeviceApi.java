@@ -53,7 +53,7 @@ public class DeviceApi extends JsApiService {
             update.put("os", "Android " + Build.VERSION.RELEASE);
             update.put("deviceName", _deviceUtils.getDeviceName());
             // True exactly when the factory returns a purchasing service.
-            update.put("isPurchasingEnabled", ( _purchasingServiceFactory.getPurchasingService() != null ) ? true : false);
+            update.put("isPurchasingEnabled", _purchasingServiceFactory.getPurchasingService() != null);
             update.put("isOnline", _networkUtils.isOnline());
             update.put("networkType", NetworkType.getNetworkType(_networkUtils.getNetworkInfo()).toString());
             // The visitor id is the same value as deviceId.

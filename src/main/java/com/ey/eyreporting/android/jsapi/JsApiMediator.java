@@ -199,9 +199,8 @@ public class JsApiMediator
     private void sendToBridge(JSONArray data, final String action)
     {
         final String jsonString = data.toString();
-        final int jsonLength = jsonString.length();
 
-        if (canSendPartialInput() && jsonLength > MESSAGE_CHUNK_SIZE)
+        if (canSendPartialInput() && jsonString.length() > MESSAGE_CHUNK_SIZE)
         {
             // sending in chunks is not implemented; the message is always sent whole
         }

@@ -87,8 +87,7 @@ public class SignOut extends Operation<Void>
                 {
                     Operation operation = folio.getCurrentStateChangingOperation();
 
-                    if (operation != null &&
-                        operation instanceof BaseFolioDownload)
+                    if (operation instanceof BaseFolioDownload)
                     {
                         operation.cancel();
                     }
